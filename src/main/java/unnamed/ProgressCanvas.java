@@ -17,7 +17,7 @@ public final class ProgressCanvas extends Canvas implements CommandListener {
     private static ProgressCanvas instance;
 
     private Displayable nextDisplayable;
-    private Command backCommand = new Command(Strings.BACK_LABEL,
+    private Command backCommand = new Command(Strings.back,
             Command.BACK, 99);
 
     private int barWidth;

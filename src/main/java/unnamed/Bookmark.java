@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A saved chat a ChatItem may be linked to.
+ */
+public class Bookmark {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class XmlParseException extends Exception {
+	public XmlParseException(String message) {
+		super(message);
+	}
+}
