@@ -5,7 +5,8 @@ import javax.microedition.lcdui.Display;
 import org.microemu.app.Headless;
 
 /**
- * Starts the program once, headless in this process, as MicroEmulator starts it.
+ * Starts the program once, headless in this process, as MicroEmulator starts it, and waits for
+ * its chat list to show.
  */
 final class Started {
 	static synchronized Client client() throws Exception {
@@ -13,16 +14,13 @@ final class Started {
 			Headless.main(new String[] {"--appclassloader", "system", "unnamed.Client"});
 		}
 
-		waitFor(new Condition() {
-			public boolean holds() {
-				return Client.getInstance() != null && Client.getInstance().network != null;
-			}
-		});
+		waitFor(() -> Client.getInstance() != null && Client.getInstance().network != null);
+		waitFor(() -> display().getCurrent() != null);
 		return Client.getInstance();
 	}
 
-	static Display display() throws Exception {
-		return Display.getDisplay(client());
+	static Display display() {
+		return Display.getDisplay(Client.getInstance());
 	}
 
 	interface Condition {
