@@ -14,12 +14,24 @@ public final class Commands {
 		item.getItemCommandListener().commandAction(find(item.commands, label), item);
 	}
 
+	public static boolean offers(Item item, String label) {
+		return lookUp(item.commands, label) != null;
+	}
+
 	private static Command find(Vector commands, String label) {
+		Command command = lookUp(commands, label);
+		if(command == null) {
+			throw new AssertionError("no command " + label);
+		}
+		return command;
+	}
+
+	private static Command lookUp(Vector commands, String label) {
 		for(Object command : commands) {
 			if(((Command)command).getLabel().equals(label)) {
 				return (Command)command;
 			}
 		}
-		throw new AssertionError("no command " + label);
+		return null;
 	}
 }
