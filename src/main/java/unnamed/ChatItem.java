@@ -116,7 +116,7 @@ public class ChatItem extends ListItem {
         contact.defaultIcon = defaultIcon;
         contact.linkedBookmark = linkedBookmark;
         contact.kind = 2;
-        contact.type = 5;
+        contact.type = type;
         contact.iconIndex = Session.getInstance().indexFor(addressInfo.getHost());
         contact.iconId = iconId;
         contact.topic = topic;

@@ -45,6 +45,14 @@ public class ChatItemTest {
 	}
 
 	@Test
+	public void aCopyForAnotherAddressHasTheGivenType() throws Exception {
+		Started.client();
+		ChatItem alice = new ChatItem("Alice", "alice@example.org/phone", 5, null);
+		ChatItem copy = alice.copyWithAddress(new Address("alice@example.org/laptop"), 2);
+		assertEquals(Theme.COLOR_INDEX_2, copy.getColorIndex());
+	}
+
+	@Test
 	public void aLoneServerMessageIsReplacedAndTheLabelCountsUnread() throws Exception {
 		Started.client();
 		ChatItem alice = new ChatItem("Alice", "alice@example.org", 1, null);
