@@ -114,6 +114,13 @@ public final class XmlParser {
 					}
 					continue;
 				case 6:
+					// A CDATA '&' is literal, so it is kept as "&amp;", which decodeEntities turns
+					// back into '&'.
+					if(c == 38) {
+						this.textBuffer.append("&amp;");
+						continue;
+					}
+
 					this.textBuffer.append(c);
 					if(c == 62) {
 						// The CDATA body stays in textBuffer with the trailing "]]>" cut off, and
@@ -256,7 +263,8 @@ public final class XmlParser {
 				} else if(sb.charAt(0) == 35) {
 					sb.deleteCharAt(0);
 					element = sb.toString();
-					c = (char)Integer.parseInt(element);
+					// "&#x41;" is hexadecimal, "&#65;" decimal.
+					c = (char)(element.startsWith("x") ? Integer.parseInt(element.substring(1), 16) : Integer.parseInt(element));
 				}
 
 				buffer.setCharAt(view++, c);

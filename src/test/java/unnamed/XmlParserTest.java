@@ -39,6 +39,13 @@ public class XmlParserTest {
 				"start data []", "binary ManMa", "end data", "end msg"), this.events);
 	}
 
+	@Test
+	public void characterReferencesAreDecodedAndCdataIsKeptAsItIs() throws Exception {
+		byte[] document = "<a>&#x41;&#66;<![CDATA[?x=1&y=&lt;]]></a>".getBytes("UTF-8");
+		this.parser.parse(document, document.length);
+		assertEquals(Arrays.asList("start a []", "text AB", "text ?x=1&y=&lt;", "end a"), this.events);
+	}
+
 	@Test(expected = XmlParseException.class)
 	public void badUtf8IsAnError() throws Exception {
 		this.parser.parse(new byte[] {'<', 'a', '>', (byte)0x80, '<'}, 5);
