@@ -17,8 +17,8 @@ public final class ZlibOutputStream extends OutputStream {
 	private byte[] singleByte;
 
 	public ZlibOutputStream(OutputStream out, int level) {
-		// Always deflates at level -1 with a zlib-wrapped stream.
-		this(out, -1, false);
+		// Deflates at the given level with a zlib-wrapped stream.
+		this(out, level, false);
 	}
 
 	private ZlibOutputStream(OutputStream out, int level, boolean nowrap) {
@@ -71,7 +71,7 @@ public final class ZlibOutputStream extends OutputStream {
 	}
 
 	public final void setFlushMode(int mode) {
-		this.flushMode = 2;
+		this.flushMode = mode;
 	}
 
 	private void release() {
@@ -98,6 +98,11 @@ public final class ZlibOutputStream extends OutputStream {
 	}
 
 	public final void close() throws IOException {
+		// A second close does nothing.
+		if(this.out == null) {
+			return;
+		}
+
 		try {
 			try {
 				int err = 0;
@@ -125,12 +130,13 @@ public final class ZlibOutputStream extends OutputStream {
 
 				this.flush();
 				return;
-			} catch (IOException ignored) {
-				;
+			} catch (IOException ex) {
+				throw ex;
 			}
 		} finally {
 			// This runs even when finishing fails, so the deflate state is released and out is
-			// closed. Because out is set to null, the stream cannot be used after close.
+			// closed, while the failure still reaches the caller. Because out is set to null, the
+			// stream cannot be used after close.
 			this.release();
 			this.out.close();
 			this.out = null;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.zip.Inflater;
@@ -38,5 +40,14 @@ public class ZlibOutputStreamTest {
 		assertEquals(input.length, inflater.inflate(restored));
 		assertTrue("the whole stream was read", inflater.finished());
 		assertArrayEquals(input, Arrays.copyOf(restored, input.length));
+	}
+
+	@Test(expected = IOException.class)
+	public void aFailedWriteWhileClosingReachesTheCaller() throws Exception {
+		new ZlibOutputStream(new OutputStream() {
+			public void write(int data) throws IOException {
+				throw new IOException("no room left");
+			}
+		}, 6).close();
 	}
 }
