@@ -93,8 +93,14 @@ final class UpdateWorker implements Runnable {
 			ex.printStackTrace();
 		}
 
-		// This is cleared last, so the next schedule() starts a new thread.
-		thread = null;
+		// This is cleared last, under the lock, so the next schedule() starts a new thread; a
+		// request that came after the loop's last check starts it here.
+		synchronized(this) {
+			thread = null;
+			if(this.pendingCount > 0) {
+				this.schedule();
+			}
+		}
 	}
 
 	/* synthetic */ UpdateWorker(ChatListScreen owner) {
