@@ -72,6 +72,7 @@ public final class AlertPlayer
                 player.start();
             }
             catch (Exception exception) {
+                exception.printStackTrace();
             }
         try {
             if (flashBacklight)
@@ -115,16 +116,19 @@ public final class AlertPlayer
      * Only one player is kept at a time; the previous one is closed
      */
 
-    private synchronized void releasePlayer() {
-        if (player != null) {
-            player.removePlayerListener(this);
-            player.close();
+    private void releasePlayer() {
+        synchronized (AlertPlayer.class) {
+            if (player != null) {
+                player.removePlayerListener(this);
+                player.close();
+            }
+            player = null;
         }
-        player = null;
     }
 
     public final void playerUpdate(Player notificationPlayer, String event, Object eventData) {
-        if (event.equals("endOfMedia"))
+        // The end of an older player leaves the current one playing.
+        if (event.equals("endOfMedia") && notificationPlayer == player)
             releasePlayer();
     }
 
