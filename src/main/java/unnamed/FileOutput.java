@@ -22,8 +22,8 @@ final class FileOutput extends OutputStream {
     }
 
     /**
-     * The offset argument indexes into the buffer. The file position is always the one given at
-     * construction.
+     * The offset argument indexes into the buffer. The int given at construction is the file's
+     * descriptor, and each write goes on from where the last one ended.
      */
     public final void write(byte[] buffer, int offset, int length) {
         file.write(this.offset, buffer, offset, length);
