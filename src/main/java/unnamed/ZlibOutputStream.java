@@ -104,35 +104,30 @@ public final class ZlibOutputStream extends OutputStream {
 		}
 
 		try {
-			try {
-				int err = 0;
+			int err = 0;
 
-				do {
-					this.stream.nextOut = this.outBuffer;
-					this.stream.nextOutIndex = 0;
-					this.stream.availOut = this.bufferSize;
-					if(this.compressing) {
-						// Flush mode 4 finishes the stream. A result of 1 marks the end of the
-						// stream and is accepted along with 0.
-						err = this.stream.deflate(4);
-					} else {
-						err = this.stream.inflate(4);
-					}
+			do {
+				this.stream.nextOut = this.outBuffer;
+				this.stream.nextOutIndex = 0;
+				this.stream.availOut = this.bufferSize;
+				if(this.compressing) {
+					// Flush mode 4 finishes the stream. A result of 1 marks the end of the
+					// stream and is accepted along with 0.
+					err = this.stream.deflate(4);
+				} else {
+					err = this.stream.inflate(4);
+				}
 
-					if(err != 1 && err != 0) {
-						throw new ZStreamException((this.compressing?"de":"in") + "flating: " + this.stream.msg);
-					}
+				if(err != 1 && err != 0) {
+					throw new ZStreamException((this.compressing?"de":"in") + "flating: " + this.stream.msg);
+				}
 
-					if(this.bufferSize - this.stream.availOut > 0) {
-						this.out.write(this.outBuffer, 0, this.bufferSize - this.stream.availOut);
-					}
-				} while(this.stream.availIn > 0 || this.stream.availOut == 0);
+				if(this.bufferSize - this.stream.availOut > 0) {
+					this.out.write(this.outBuffer, 0, this.bufferSize - this.stream.availOut);
+				}
+			} while(this.stream.availIn > 0 || this.stream.availOut == 0);
 
-				this.flush();
-				return;
-			} catch (IOException ex) {
-				throw ex;
-			}
+			this.flush();
 		} finally {
 			// This runs even when finishing fails, so the deflate state is released and out is
 			// closed, while the failure still reaches the caller. Because out is set to null, the
