@@ -11,14 +11,14 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class ChatListScreen extends Canvas {
 	final Roles roles = new Roles();
-	private final Vector chatItems = new Vector();
-	private Vector shownItems = new Vector();
-	private final Settings settings = Settings.getInstance();
+	final Vector chatItems = new Vector();
+	Vector shownItems = new Vector();
+	final Settings settings = Settings.getInstance();
 	private final UpdateWorker worker = new UpdateWorker(this);
 	// Raised when the user moves the cursor, so a rebuild that began earlier keeps the new focus.
-	private int requestId;
-	private int selection;
-	private int scrollOffset;
+	int requestId;
+	int selection;
+	int scrollOffset;
 
 	ChatListScreen() {
 		this.worker.schedule();
@@ -39,46 +39,6 @@ public final class ChatListScreen extends Canvas {
 		}
 
 		this.worker.schedule();
-	}
-
-	static int getRequestId(ChatListScreen screen) {
-		return screen.requestId;
-	}
-
-	static int getCurrentRequestId(ChatListScreen screen) {
-		return screen.requestId;
-	}
-
-	static Vector getShownItems(ChatListScreen screen) {
-		return screen.shownItems;
-	}
-
-	static void setShownItems(ChatListScreen screen, Vector items) {
-		screen.shownItems = items;
-	}
-
-	static Vector getChatItems(ChatListScreen screen) {
-		return screen.chatItems;
-	}
-
-	static Settings getSettings(ChatListScreen screen) {
-		return screen.settings;
-	}
-
-	static void setTitleText(ChatListScreen screen, String title) {
-		screen.setTitle(title);
-	}
-
-	static int getSelection(ChatListScreen screen) {
-		return screen.selection;
-	}
-
-	static void setSelection(ChatListScreen screen, int selection) {
-		screen.selection = selection;
-	}
-
-	static int getScrollOffset(ChatListScreen screen) {
-		return screen.scrollOffset;
 	}
 
 	final Object getFocusedItem() {

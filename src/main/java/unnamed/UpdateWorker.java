@@ -13,7 +13,7 @@ final class UpdateWorker implements Runnable {
 	private int pendingCount;
 	Object pendingItem;
 
-	private UpdateWorker(ChatListScreen owner, byte marker) {
+	UpdateWorker(ChatListScreen owner) {
 		this.owner = owner;
 		this.pendingCount = 0;
 	}
@@ -34,59 +34,59 @@ final class UpdateWorker implements Runnable {
 				// The count is reset before the pass, so a schedule() during the pass forces
 				// another one.
 				this.pendingCount = 0;
-				int updateId = ChatListScreen.getRequestId(this.owner);
+				int updateId = this.owner.requestId;
 				// A pending item, when set, overrides the focused item and is used up by this
 				// pass.
 				Object itemToRestore = this.pendingItem == null ? this.owner.getFocusedItem() : this.pendingItem;
 				this.pendingItem = null;
-				Vector visibleChats = new Vector(ChatListScreen.getShownItems(this.owner).size());
+				Vector visibleChats = new Vector(this.owner.shownItems.size());
 				this.owner.roles.reset();
 				// Role contents are rebuilt from the chat items while holding the lock on the item
 				// vector.
-				synchronized(ChatListScreen.getChatItems(this.owner)) {
-					Enumeration role = ChatListScreen.getChatItems(this.owner).elements();
+				synchronized(this.owner.chatItems) {
+					Enumeration items = this.owner.chatItems.elements();
 
-					while(role.hasMoreElements()) {
-						ChatItem r;
-						(r = (ChatItem)role.nextElement()).role.add(r);
+					while(items.hasMoreElements()) {
+						ChatItem item = (ChatItem)items.nextElement();
+						item.role.add(item);
 					}
 				}
 
-				Role role =  this.owner.roles.get(1);
+				Role role = this.owner.roles.get(1);
 				// Role 1 shows when enabled, when it holds more than one item, or when it has
 				// marked items. Role 4 shows only by setting; role 6 shows by setting or when it
 				// has marked items.
-				role.visible = ChatListScreen.getSettings(this.owner).showRole1 || role.itemCount > 1 || role.markedCount > 0;
+				role.visible = this.owner.settings.showRole1 || role.itemCount > 1 || role.markedCount > 0;
 				role = this.owner.roles.get(4);
-				role.visible = ChatListScreen.getSettings(this.owner).showRole4;
+				role.visible = this.owner.settings.showRole4;
 				role = this.owner.roles.get(6);
-				role.visible = ChatListScreen.getSettings(this.owner).showRole6 || role.markedCount > 0;
+				role.visible = this.owner.settings.showRole6 || role.markedCount > 0;
 
 				// Items are shown in role index order.
 				for(int i = 0; i < this.owner.roles.size(); ++i) {
 					this.owner.roles.collect(visibleChats, i);
 				}
 
-				ChatListScreen.setShownItems(this.owner, visibleChats);
-				if(ChatListScreen.getSettings(this.owner).showTitleSuffix) {
+				this.owner.shownItems = visibleChats;
+				if(this.owner.settings.showTitleSuffix) {
 					// The title reads like "(3/10)", optionally followed by the clock text.
-					ChatListScreen.setTitleText(this.owner, "(" + this.owner.roles.activeCount() + "/" + this.owner.roles.totalCount() + ")" + " " + Util.getClockText());
+					this.owner.setTitle("(" + this.owner.roles.activeCount() + "/" + this.owner.roles.totalCount() + ") " + Util.getClockText());
 				} else {
-					ChatListScreen.setTitleText(this.owner, "(" + this.owner.roles.activeCount() + "/" + this.owner.roles.totalCount() + ")");
+					this.owner.setTitle("(" + this.owner.roles.activeCount() + "/" + this.owner.roles.totalCount() + ")");
 				}
 
-				if(ChatListScreen.getSelection(this.owner) < 0) {
-					ChatListScreen.setSelection(this.owner, 0);
+				if(this.owner.selection < 0) {
+					this.owner.selection = 0;
 				}
 
 				int index;
 				// Focus is restored only if no newer request arrived since this pass began and the
 				// item is still shown.
-				if(updateId == ChatListScreen.getCurrentRequestId(this.owner) && itemToRestore != null && (index = ChatListScreen.getShownItems(this.owner).indexOf(itemToRestore)) >= 0) {
+				if(updateId == this.owner.requestId && itemToRestore != null && (index = this.owner.shownItems.indexOf(itemToRestore)) >= 0) {
 					this.owner.setFocus(index);
 				}
 
-				this.owner.setScrollOffset(ChatListScreen.getScrollOffset(this.owner));
+				this.owner.setScrollOffset(this.owner.scrollOffset);
 				this.owner.refresh();
 			}
 		} catch (Exception ex) {
@@ -101,9 +101,5 @@ final class UpdateWorker implements Runnable {
 				this.schedule();
 			}
 		}
-	}
-
-	/* synthetic */ UpdateWorker(ChatListScreen owner) {
-		this(owner, (byte)0);
 	}
 }

@@ -34,7 +34,7 @@ public class ChatListScreenTest {
 		ChatItem alice = chat(screen, "alice", 1, 0);
 		waitForTitle(screen, "(3/5)");
 		// online before offline, then by name; role 0 before role 2; role 4 is hidden
-		assertEquals(Arrays.asList(alice, bob, carol, dave), ChatListScreen.getShownItems(screen));
+		assertEquals(Arrays.asList(alice, bob, carol, dave), screen.shownItems);
 
 		Image image = Image.createImage(screen.getWidth(), screen.getHeight());
 		screen.paint(image.getGraphics());
@@ -60,7 +60,7 @@ public class ChatListScreenTest {
 		chat(screen, "Alice", 1, 0);
 		waitForTitle(screen, "(3/3)");
 		// the rebuild moves the cursor from index 1 to Carol's new index 2
-		Started.waitFor(() -> ChatListScreen.getSelection(screen) == 2);
+		Started.waitFor(() -> screen.selection == 2);
 		assertSame(carol, screen.getFocusedItem());
 	}
 }
