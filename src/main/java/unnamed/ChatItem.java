@@ -523,7 +523,7 @@ public class ChatItem extends ListItem {
                     break;
             }
             previewCapability = code;
-            Client.getInstance().network.refresh();
+            Client.getInstance().chatList.refresh();
             return;
         } else {
             return;

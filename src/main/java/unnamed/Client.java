@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 public final class Client extends MIDlet {
 	private static Client instance;
 	public Session session;
-	public ChatListScreen network;
+	public ChatListScreen chatList;
 
 	public Client() {
 		instance = this;
@@ -21,11 +21,11 @@ public final class Client extends MIDlet {
 	}
 
 	protected final void startApp() {
-		if(this.network == null) {
-			this.network = new ChatListScreen();
+		if(this.chatList == null) {
+			this.chatList = new ChatListScreen();
 		}
 
-		Display.getDisplay(this).setCurrent(this.network);
+		Display.getDisplay(this).setCurrent(this.chatList);
 	}
 
 	protected final void pauseApp() {

@@ -9,8 +9,8 @@ public class ClientTest {
 	@Test
 	public void startShowsTheEmptyChatList() throws Exception {
 		Client client = Started.client();
-		assertSame(client.network, Started.display().getCurrent());
-		Started.waitFor(() -> client.network.getTitle() != null);
-		assertEquals("(0/0)", client.network.getTitle());
+		assertSame(client.chatList, Started.display().getCurrent());
+		Started.waitFor(() -> client.chatList.getTitle() != null);
+		assertEquals("(0/0)", client.chatList.getTitle());
 	}
 }

@@ -40,6 +40,6 @@ public class DialogsTest {
 		assertEquals("two", list.getString(1));
 
 		Commands.press(list, Strings.close);
-		Started.waitFor(() -> display.getCurrent() == client.network);
+		Started.waitFor(() -> display.getCurrent() == client.chatList);
 	}
 }

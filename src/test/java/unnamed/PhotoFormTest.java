@@ -59,7 +59,7 @@ public class PhotoFormTest {
 
 			// any key closes the progress screen, back to the screen that opened the form
 			((ProgressCanvas)display.getCurrent()).keyPressed(0);
-			Started.waitFor(() -> display.getCurrent() == client.network);
+			Started.waitFor(() -> display.getCurrent() == client.chatList);
 		} finally {
 			server.stop(0);
 			System.clearProperty("camera.image");

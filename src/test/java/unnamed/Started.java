@@ -14,7 +14,7 @@ final class Started {
 			Headless.main(new String[] {"--appclassloader", "system", "unnamed.Client"});
 		}
 
-		waitFor(() -> Client.getInstance() != null && Client.getInstance().network != null);
+		waitFor(() -> Client.getInstance() != null && Client.getInstance().chatList != null);
 		waitFor(() -> display().getCurrent() != null);
 		return Client.getInstance();
 	}
