@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import modules.BadgeIcons;
 
 public class ChatItem extends ListItem {
-    private short previewCapability;
+    private short presenceIcon;
     public String pendingInvite;
     public int type;
     public int lastIndex;
@@ -54,13 +54,9 @@ public class ChatItem extends ListItem {
         if (cachedOpCount > 0)
             return cachedOpCount;
         if (getRole() != 4) {
-            ChatItem bookmark;
-            bookmark = this;
-            Enumeration e;
-            e = bookmark.messages.elements();
+            Enumeration e = messages.elements();
             for (; e.hasMoreElements();) {
-                Message message;
-                message = (Message) e.nextElement();
+                Message message = (Message) e.nextElement();
                 if (message.visible && message.important)
                     count++;
             }
@@ -73,8 +69,7 @@ public class ChatItem extends ListItem {
     protected ChatItem() {
         super(Session.getInstance());
         settings = Settings.getInstance();
-        previewCapability = 0;
-        messages = null;
+        presenceIcon = 0;
         notice = null;
         typingUsers = new Vector();
         online = false;
@@ -107,8 +102,8 @@ public class ChatItem extends ListItem {
     }
 
     public final ChatItem copyWithAddress(Address addressInfo, int type) {
-        ChatItem contact;
-        (contact = new ChatItem()).role = role;
+        ChatItem contact = new ChatItem();
+        contact.role = role;
         contact.addressInfo = addressInfo;
         contact.displayName = displayName;
         contact.sortKey = sortKey;
@@ -148,8 +143,8 @@ public class ChatItem extends ListItem {
             }
         if (awayIcon != null)
             return 34;
-        if (previewCapability > 0)
-            return previewCapability;
+        if (presenceIcon > 0)
+            return presenceIcon;
         int icon;
         icon = type != 5 ? type : defaultIcon;
         if (icon < 8)
@@ -205,21 +200,14 @@ public class ChatItem extends ListItem {
         if (cachedHighlightCount >= 0)
             return cachedHighlightCount;
         topImportance = 10;
-        ChatItem address;
-        address = this;
-        {
-            Message message;
-            Enumeration e;
-            e = address.messages.elements();
-            for (; e.hasMoreElements();) {
-                message = (Message) e.nextElement();
-                if (message.visible) {
-                    count++;
-                    if (message.type == 15)
-                        topImportance = message.type;
-                }
+        Enumeration e = messages.elements();
+        for (; e.hasMoreElements();) {
+            Message message = (Message) e.nextElement();
+            if (message.visible) {
+                count++;
+                if (message.type == 15)
+                    topImportance = message.type;
             }
-
         }
         cachedHighlightCount = count;
         return count;
@@ -230,8 +218,7 @@ public class ChatItem extends ListItem {
             return true;
         if (messages.size() == 0)
             return false;
-        Enumeration e;
-        e = messages.elements();
+        Enumeration e = messages.elements();
         for (; e.hasMoreElements();)
             if (((Message) e.nextElement()).type != 2)
                 return true;
@@ -251,17 +238,16 @@ public class ChatItem extends ListItem {
 
     public final int compareItems(ListItem item) {
         int n;
-        ChatItem book;
-        book = (ChatItem) item;
-        if ((n = sortGroup - book.sortGroup) != 0)
+        ChatItem other = (ChatItem) item;
+        if ((n = sortGroup - other.sortGroup) != 0)
             return n;
-        if ((n = type - book.type) != 0)
+        if ((n = type - other.type) != 0)
             return n;
-        if ((n = sortKey.compareTo(book.sortKey)) != 0)
+        if ((n = sortKey.compareTo(other.sortKey)) != 0)
             return n;
-        if ((n = book.rank - rank) != 0)
+        if ((n = other.rank - rank) != 0)
             return n;
-        return book.iconIndex - iconIndex;
+        return other.iconIndex - iconIndex;
     }
 
     public final void clearPending() {
@@ -281,9 +267,7 @@ public class ChatItem extends ListItem {
                         || message.type == 12) {
                 } else {
                     buffer = new StringBuffer("\u0001");
-                    buffer.append((new StringBuffer()).append(message.sender)
-                            .append(" (").append(Util.formatTime(message.
-                            timestamp)).append("):").toString());
+                    buffer.append(message.sender + " (" + Util.formatTime(message.timestamp) + "):");
                     buffer.append("\u0002");
                     if (message.prefix != null)
                         buffer.append("\n").append(message.prefix);
@@ -292,11 +276,8 @@ public class ChatItem extends ListItem {
             else {
                 buffer = new StringBuffer("\u0001");
                 buffer.append(settings.showNickPrefix
-                        ? (new StringBuffer()).append("(").append(Util.
-                        formatTime(message.timestamp)).append(") *").append(
-                        message.sender).toString()
-                        : (new StringBuffer()).append("*").append(message.
-                        sender).toString());
+                        ? "(" + Util.formatTime(message.timestamp) + ") *" + message.sender
+                        : "*" + message.sender);
                 buffer.append("\u0002");
                 buffer.append(message.text.substring(3));
                 message.text = buffer.toString();
@@ -311,13 +292,9 @@ public class ChatItem extends ListItem {
                 if (!settings.showNickPrefix || message.isServer()) {
                 } else {
                     buffer = new StringBuffer("\u0001");
-                    buffer.append(message.type == 1 ? (new StringBuffer()).
-                            append(Client.getInstance().session.getNickname())
-                            .append(" (").append(Util.formatTime(message.
-                            timestamp)).append("):").toString()
-                            : (new StringBuffer()).append(getDisplayName()).
-                            append(" (").append(Util.formatTime(message.
-                            timestamp)).append("):").toString());
+                    buffer.append(message.type == 1
+                            ? Client.getInstance().session.getNickname() + " (" + Util.formatTime(message.timestamp) + "):"
+                            : getDisplayName() + " (" + Util.formatTime(message.timestamp) + "):");
                     buffer.append("\u0002");
                     if (message.prefix != null)
                         buffer.append("\n").append(message.prefix);
@@ -325,17 +302,13 @@ public class ChatItem extends ListItem {
                 }
             } else {
                 buffer = new StringBuffer("\u0001");
-                buffer.append(message.type == 1 ? settings.showNickPrefix
-                        ? (new StringBuffer()).append("(").append(Util.
-                        formatTime(message.timestamp)).append(") *").append(
-                        Client.getInstance().session.getNickname()).toString()
-                        : (new StringBuffer()).append("*").append(Client.
-                        getInstance().session.getNickname()).toString() :
-                        settings.showNickPrefix ? (new StringBuffer()).append(
-                        "(").append(Util.formatTime(message.timestamp)).append(
-                        ") *").append(getDisplayName()).toString() : (new
-                        StringBuffer()).append("*").append(getDisplayName()).
-                        toString());
+                buffer.append(message.type == 1
+                        ? settings.showNickPrefix
+                                ? "(" + Util.formatTime(message.timestamp) + ") *" + Client.getInstance().session.getNickname()
+                                : "*" + Client.getInstance().session.getNickname()
+                        : settings.showNickPrefix
+                                ? "(" + Util.formatTime(message.timestamp) + ") *" + getDisplayName()
+                                : "*" + getDisplayName());
                 buffer.append("\u0002");
                 buffer.append(message.text.substring(3));
                 message.text = buffer.toString();
@@ -399,24 +372,19 @@ public class ChatItem extends ListItem {
     }
 
     private String getCountSuffix() {
-        int i = getHighlightCount();
-        int count = getOpCount();
-        if (i != 0)
-            return (new StringBuffer()).append(" [").append(count != 0 ? (new StringBuffer()).append(count).append("/").toString() : "").append(i).append("]").toString();
+        int highlightCount = getHighlightCount();
+        int opCount = getOpCount();
+        if (highlightCount != 0)
+            return " [" + (opCount != 0 ? opCount + "/" : "") + highlightCount + "]";
         else
             return "";
     }
 
     final public String getDisplayName() {
         if (displayName == null)
-
-        {
-            ChatItem item;
-            item = this;
             return address;
-        } else {
+        else
             return displayName;
-        }
     }
 
     /*
@@ -431,12 +399,9 @@ public class ChatItem extends ListItem {
 
     public final void reset() {
         clearPending();
-        messages = null;
         messages = new Vector();
         linkedBookmark = null;
-        if (pendingInvite != null) {
-            pendingInvite = null;
-        }
+        pendingInvite = null;
         clearCaches();
     }
 
@@ -449,18 +414,16 @@ public class ChatItem extends ListItem {
      */
 
     public String getSubtitle() {
-        int importance = getHighlightCount();
-        if (importance != 0)
-            return String.valueOf(importance);
+        int count = getHighlightCount();
+        if (count != 0)
+            return String.valueOf(count);
         if (displayName != null)
             return address;
         else
             return null;
     }
 
-    public final int getRole()
-
-    {
+    public final int getRole() {
         if (role == null)
             return 0;
         else
@@ -476,22 +439,16 @@ public class ChatItem extends ListItem {
     public final void setType(int type) {
         setAway(false);
         this.type = type;
-        if (type >= 5) {
-            ChatItem nudge;
-
-            nudge = this;
-            nudge.online = false;
-        }
+        if (type >= 5)
+            online = false;
     }
 
     final void markMentions(String fromNick) {
         if (fromNick == null)
             return;
-        Enumeration e;
-        e = messages.elements();
+        Enumeration e = messages.elements();
         for (; e.hasMoreElements();) {
-            Message message;
-            message = (Message) e.nextElement();
+            Message message = (Message) e.nextElement();
             if (message.sourceId != null && message.sourceId.equals(fromNick))
                 message.highlighted = true;
         }
@@ -522,11 +479,8 @@ public class ChatItem extends ListItem {
                     code = 68;
                     break;
             }
-            previewCapability = code;
+            presenceIcon = code;
             Client.getInstance().chatList.refresh();
-            return;
-        } else {
-            return;
         }
     }
 
