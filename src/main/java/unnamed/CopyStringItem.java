@@ -6,8 +6,8 @@ import javax.microedition.lcdui.ItemCommandListener;
 import javax.microedition.lcdui.StringItem;
 
 public final class CopyStringItem extends StringItem implements ItemCommandListener {
-	private Command copyCommand = new Command(Strings.copy, 1, 7);
-	private Command copyAllCommand = new Command("+ " + Strings.copy, 1, 8);
+	private Command copyCommand = new Command(Strings.copy, Command.SCREEN, 7);
+	private Command copyAllCommand = new Command("+ " + Strings.copy, Command.SCREEN, 8);
 	private Clipboard clipboard;
 
 	public CopyStringItem(String label, String text) {

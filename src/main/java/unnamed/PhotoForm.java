@@ -36,7 +36,7 @@ public final class PhotoForm implements PhotoReceiver, CommandListener {
 		this.previousScreen = display.getCurrent();
 		this.form = new Form(Strings.sendPhoto);
 		this.form.append(new StringItem(Strings.sendPhoto, url));
-		this.nameField = new TextField(Strings.name, "", 128, 0);
+		this.nameField = new TextField(Strings.name, "", 128, TextField.ANY);
 		this.form.append(this.nameField);
 		this.form.addCommand(this.sendCommand);
 		this.form.addCommand(this.menuCommand);
@@ -68,11 +68,9 @@ public final class PhotoForm implements PhotoReceiver, CommandListener {
 			final String FILE_PREFIX = "photo";
 			String filename = FILE_PREFIX + "_" + Util.getDateString()
 					+ "_" + Util.getTimeString() + ".jpg";
-			FileTransfer p = new FileTransfer(this.url, timestamp, filename, name, true, this.photoData);
-			TransferQueue s = TransferQueue.getInstance();
-			s.add(p);
-			StatusScreen om = new StatusScreen(this.display);
-			om.show(this.previousScreen);
+			FileTransfer transfer = new FileTransfer(this.url, timestamp, filename, name, true, this.photoData);
+			TransferQueue.getInstance().add(transfer);
+			new StatusScreen(this.display).show(this.previousScreen);
 			// This is cleared only after the transfer is queued, so photoData stays set if
 			// anything above throws.
 			photoData = null;
@@ -87,14 +85,12 @@ public final class PhotoForm implements PhotoReceiver, CommandListener {
 	 */
 	public final void showPhoto(byte[] photoData) {
 		this.photoData = photoData;
-		new StringItem(null, null);
-
 		// If the image cannot be decoded, there is no preview, but the bytes are still kept for
 		// sending.
 		try {
 			String imageInfo = String.valueOf(this.photoData.length) + " bytes";
 			Image image = Image.createImage(this.photoData, 0, this.photoData.length);
-			ImageItem imageItem = new ImageItem(imageInfo, image, 0, null);
+			ImageItem imageItem = new ImageItem(imageInfo, image, ImageItem.LAYOUT_DEFAULT, null);
 			this.form.append(imageItem);
 		} catch (Exception ex) {
 			;

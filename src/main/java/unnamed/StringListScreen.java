@@ -21,7 +21,7 @@ public final class StringListScreen implements CommandListener {
 	private Displayable previousScreen;
 
 	public StringListScreen(Display display, String title, Vector items) {
-		this.backCommand = new Command(Strings.close, 2, 99);
+		this.backCommand = new Command(Strings.close, Command.BACK, 99);
 		this.okCommand = new Command(Strings.ok, Command.OK, 1);
 		// With no items nothing is shown and the current screen stays. No listener is registered,
 		// so commandAction never runs.
@@ -29,7 +29,7 @@ public final class StringListScreen implements CommandListener {
 			return;
 		}
 
-		this.list = new List(title, 3);
+		this.list = new List(title, List.IMPLICIT);
 		Enumeration e = items.elements();
 
 		while(e.hasMoreElements()) {
