@@ -8,29 +8,28 @@ final class FileOutput extends OutputStream {
 
     private File file;
 
-    private int offset;
+    private int descriptor;
 
-    public FileOutput(File file, int offset) {
+    public FileOutput(File file, int descriptor) {
         this.file = file;
-        this.offset = offset;
+        this.descriptor = descriptor;
     }
 
     public final void write(int b) {
         byte b2[] = new byte[1];
         b2[0] = (byte) b;
-        file.write(offset, b2, 0, 1);
+        file.write(descriptor, b2, 0, 1);
     }
 
     /**
-     * The offset argument indexes into the buffer. The int given at construction is the file's
-     * descriptor, and each write goes on from where the last one ended.
+     * Each write goes on from where the last one ended.
      */
     public final void write(byte[] buffer, int offset, int length) {
-        file.write(this.offset, buffer, offset, length);
+        file.write(descriptor, buffer, offset, length);
     }
 
     public final void write(byte[] buffer) {
-        file.write(offset, buffer, 0, buffer.length);
+        file.write(descriptor, buffer, 0, buffer.length);
     }
 
 }
