@@ -57,7 +57,8 @@ public final class AlertPlayer
         if (resourcePath != null)
             try {
                 in = getClass().getResourceAsStream(resourcePath);
-                (player = Manager.createPlayer(in, mimeType)).addPlayerListener(this);
+                player = Manager.createPlayer(in, mimeType);
+                player.addPlayerListener(this);
                 player.realize();
                 player.prefetch();
                 try {
@@ -85,9 +86,7 @@ public final class AlertPlayer
         // The tone sequence sleeps between notes, so it runs on its own thread to keep playAlert
         // from blocking.
         if (isTone) {
-            Thread thread;
-            thread = new Thread(this);
-            thread.start();
+            new Thread(this).start();
         }
     }
 
@@ -100,7 +99,7 @@ public final class AlertPlayer
                 while (i < "A6E6J6".length()) {
                     // The note is the letter offset from 'A' plus 12 per octave digit, e.g. "E6"
                     // gives 4 + 72 = 76.
-                    int m = "A6E6J6".charAt(i++) - 65 + 12 * ("A6E6J6".charAt(i++) - 48);
+                    int m = "A6E6J6".charAt(i++) - 'A' + 12 * ("A6E6J6".charAt(i++) - '0');
                     Manager.playTone(m, 150, volume);
                     // Sleeping for the note length keeps each note from overlapping the next one.
                     Thread.sleep(150L);
@@ -128,7 +127,7 @@ public final class AlertPlayer
 
     public final void playerUpdate(Player notificationPlayer, String event, Object eventData) {
         // The end of an older player leaves the current one playing.
-        if (event.equals("endOfMedia") && notificationPlayer == player)
+        if (event.equals(PlayerListener.END_OF_MEDIA) && notificationPlayer == player)
             releasePlayer();
     }
 
