@@ -31,7 +31,7 @@ final class Deflate {
 			if(stream.availIn > 0) {
 				this.deflater.setInput(stream.nextIn, stream.nextInIndex, stream.availIn);
 				stream.nextInIndex += stream.availIn;
-				stream.totalIn += (long)stream.availIn;
+				stream.totalIn += stream.availIn;
 				stream.availIn = 0;
 			}
 

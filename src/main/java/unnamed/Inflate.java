@@ -27,10 +27,10 @@ final class Inflate {
 		int used = stream.availIn - inflater.getRemaining();
 		stream.nextInIndex += used;
 		stream.availIn -= used;
-		stream.totalIn += (long)used;
+		stream.totalIn += used;
 		stream.nextOutIndex += count;
 		stream.availOut -= count;
-		stream.totalOut += (long)count;
+		stream.totalOut += count;
 		stream.adler = inflater.getAdler();
 		return inflater.finished() ? 1 : 0;
 	}

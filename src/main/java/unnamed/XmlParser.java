@@ -324,8 +324,7 @@ public final class XmlParser {
 			for(int i = 0; i < attributes.size(); i += 2) {
 				String name = (String)attributes.elementAt(i);
 				if(name.equals(attribute)) {
-					String result = (String)attributes.elementAt(i + 1);
-					return result;
+					return (String)attributes.elementAt(i + 1);
 				}
 			}
 

@@ -46,7 +46,7 @@ public final class ZStream {
 			System.arraycopy(this.deflateState.pendingBuf, this.deflateState.pendingOut, this.nextOut, this.nextOutIndex, len);
 			this.nextOutIndex += len;
 			this.deflateState.pendingOut += len;
-			this.totalOut += (long)len;
+			this.totalOut += len;
 			this.availOut -= len;
 			this.deflateState.pending -= len;
 			if(this.deflateState.pending == 0) {

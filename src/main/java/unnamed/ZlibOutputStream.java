@@ -60,7 +60,7 @@ public final class ZlibOutputStream extends OutputStream {
 
 				// Any result other than 0 is treated as an error here.
 				if(err != 0) {
-					throw new ZStreamException(new StringBuffer().append(this.compressing?"de":"in").append("flating: ").append(this.stream.msg).toString());
+					throw new ZStreamException((this.compressing?"de":"in") + "flating: " + this.stream.msg);
 				}
 
 				this.out.write(this.outBuffer, 0, this.bufferSize - this.stream.availOut);
